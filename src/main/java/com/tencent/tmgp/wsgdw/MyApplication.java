@@ -1,0 +1,62 @@
+package com.tencent.tmgp.wsgdw;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Vibrator;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+
+public class MyApplication extends Application {  
+
+	private static Context sContext;  
+    
+  public Vibrator mVibrator ;
+    
+    public static Context getContext(){  
+        return sContext;  
+    }  
+      
+    @Override  
+    public void onCreate() {  
+        sContext = getApplicationContext();
+        
+        mVibrator =(Vibrator)getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+        
+        // Download the ad config into private storage in the background.
+        final Thread thread = new Thread(new Runnable() { 
+	           
+	        	   public void run() { 
+	        		   try {
+	        			FileOutputStream output = openFileOutput("adv.json", Context.MODE_PRIVATE);
+	        			URL url = new URL("http://ads.game.example/res/adv.json");
+	        			BufferedInputStream bis = new BufferedInputStream(url.openStream()); 
+	        			BufferedOutputStream bos = new BufferedOutputStream(output);
+	        			byte[] buff = new byte[2048];
+	        			int bytesRead = 0;
+	        			while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
+	        				bos.write(buff, 0, bytesRead);
+	        			}
+	        			bos.flush();
+	        			bos.close();
+	        			bis.close();
+	        		} catch (IOException e) {
+	        			e.printStackTrace();
+	        		}
+	        		      
+	        	    } }); 
+	        thread.start(); 
+	        
+	        
+    }
+
+    
+	@Override  
+  protected void attachBaseContext(Context base) {  
+      super.attachBaseContext(base);
+      
+  }  
+}

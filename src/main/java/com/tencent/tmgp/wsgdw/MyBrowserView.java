@@ -1,0 +1,175 @@
+package com.tencent.tmgp.wsgdw;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+
+@SuppressLint("SetJavaScriptEnabled")
+public class MyBrowserView extends Activity {
+
+    private WebView webView;
+    private ImageButton b1;
+    public static Context context;
+    
+    @JavascriptInterface
+    @SuppressLint("NewApi")
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        String strurl;
+
+		    Bundle bundle = this.getIntent().getExtras();                        
+		    String httpUrl = bundle.getString("url");  
+		    int mytag = bundle.getInt("mytag");
+		    int mystyle = bundle.getInt("mystyle");
+		
+		    if(mytag==1){
+          setContentView(R.layout.webviewdh);
+          webView= (WebView) findViewById(R.id.webViewDH);
+		    }else if(mytag==2){
+          setContentView(R.layout.webviewexchange);
+          webView= (WebView) findViewById(R.id.webViewexchange);
+		    }else if (mytag==3){
+		    	setContentView(R.layout.gonggaowebviewe);
+          webView= (WebView) findViewById(R.id.webViewegonggao);
+		    }else if (mytag==4){
+		    	setContentView(R.layout.huodongwebviewe);
+          webView= (WebView) findViewById(R.id.webViewehuodong);
+		    }else if (mytag==6){
+		    	setContentView(R.layout.bindwebviewe);
+          webView= (WebView) findViewById(R.id.webViewebind);
+		    }else{
+		    	setContentView(R.layout.webview);
+          webView= (WebView) findViewById(R.id.webView);
+          
+		    }
+          strurl = httpUrl;
+        
+       
+
+        WebSettings setting = webView.getSettings();
+        setting.setJavaScriptEnabled(true);
+        
+        if(mystyle ==1){
+    	  
+    	  webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);//只从缓存中加载数据。
+      }
+      if(mystyle==2){
+      webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不从缓存中加载数据。
+      }
+      if(mystyle==3){//从缓存中读取，如果未找到，就从网络上读取。
+    	      webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+    	      
+        }
+
+
+
+
+        webView.setWebViewClient(new WebViewClient() {
+
+          public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return false;
+          }
+
+          public void onPageStarted(WebView view, String url, Bitmap favicon) {
+          }
+
+          public void onPageFinished(WebView view, String url) {
+          }
+
+          @SuppressLint("NewApi")
+          public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+          }
+        });
+        webView.loadUrl(strurl);
+        webView.addJavascriptInterface(new JavaScriptInterface(), "android");
+        b1 = (ImageButton) findViewById(R.id.widget81);
+        
+        //   返回时事件：				
+        if(b1!=null) {
+  				b1.setOnClickListener(new View.OnClickListener() {															
+  					@Override
+  					public void onClick(View v) {
+							
+              finish();
+  					}
+  				});
+      }
+        context = this;
+               
+        
+    }
+
+    private class JavaScriptInterface {
+
+        public void onMyClose() {
+        	finish();
+        }
+
+
+        public void onBuy(String item) {
+        	AppActivity.obBuy(item);
+        	finish();
+        }
+        public String getUserid(){
+        	return AppActivity.getobUseridForWeb();
+        } 
+        public String getobCoin(){
+        	return AppActivity.getobCoinForWeb();
+        } 
+        public String getobCoupon(){
+        	return AppActivity.getobCouponForWeb();
+        }         
+        public String getNickname(){
+        	return AppActivity.getNicknameForWeb();
+        } 
+        
+        public String getExp(){
+        	return AppActivity.getExp();
+        } 
+       
+        public String getLevel(){
+        	return AppActivity.getLevel();
+        }
+        
+        public void beginchat(){
+        	AppActivity.beginchat();
+        	finish();
+        }
+        
+        
+        
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	webView.destroy();
+  		super.onDestroy();
+    }
+    
+    public int getFrameSize_x() {
+      DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+      getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+      int W = mDisplayMetrics.widthPixels;
+      return W;
+    }
+  
+  
+    public int getFrameSize_y() {
+      DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+      getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+      int H = mDisplayMetrics.heightPixels;
+      return H;
+    }
+  
+}
