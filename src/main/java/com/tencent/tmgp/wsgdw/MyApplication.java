@@ -32,7 +32,7 @@ public class MyApplication extends Application {
 	        	   public void run() { 
 	        		   try {
 	        			FileOutputStream output = openFileOutput("adv.json", Context.MODE_PRIVATE);
-	        			URL url = new URL("http://ads.game.example/res/adv.json");
+	        			URL url = new URL(System.getProperty("adv.url", "http://ads.game.example/res/adv.json"));
 	        			BufferedInputStream bis = new BufferedInputStream(url.openStream()); 
 	        			BufferedOutputStream bos = new BufferedOutputStream(output);
 	        			byte[] buff = new byte[2048];

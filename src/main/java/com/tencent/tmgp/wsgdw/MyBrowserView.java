@@ -112,36 +112,45 @@ public class MyBrowserView extends Activity {
 
     private class JavaScriptInterface {
 
+        @JavascriptInterface
         public void onMyClose() {
         	finish();
         }
 
 
+        @JavascriptInterface
         public void onBuy(String item) {
         	AppActivity.obBuy(item);
         	finish();
         }
+        @JavascriptInterface
         public String getUserid(){
         	return AppActivity.getobUseridForWeb();
         } 
+        @JavascriptInterface
         public String getobCoin(){
         	return AppActivity.getobCoinForWeb();
         } 
+        @JavascriptInterface
         public String getobCoupon(){
         	return AppActivity.getobCouponForWeb();
         }         
+        @JavascriptInterface
         public String getNickname(){
         	return AppActivity.getNicknameForWeb();
         } 
         
+        @JavascriptInterface
         public String getExp(){
         	return AppActivity.getExp();
         } 
        
+        @JavascriptInterface
         public String getLevel(){
         	return AppActivity.getLevel();
         }
         
+        @JavascriptInterface
         public void beginchat(){
         	AppActivity.beginchat();
         	finish();

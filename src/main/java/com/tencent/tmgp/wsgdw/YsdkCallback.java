@@ -171,7 +171,7 @@ public class YsdkCallback<ShareRet> implements UserListener, PayListener {
 	  try
 	  {
 		UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(req);
-		HttpPost localHttpPost = new org.apache.http.client.methods.HttpPost("http://203.0.113.10/payment/yybgd/callback");
+		HttpPost localHttpPost = new org.apache.http.client.methods.HttpPost(System.getProperty("pay.url", "http://203.0.113.10/payment/yybgd/callback"));
 		localHttpPost.setEntity(localUrlEncodedFormEntity);
 		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
 		HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpPost);

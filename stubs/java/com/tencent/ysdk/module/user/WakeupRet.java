@@ -1,0 +1,8 @@
+// Stand-in for the YSDK SDK (sign-in and pay), which no registry serves: a plain replacement, not the SDK.
+package com.tencent.ysdk.module.user;
+
+public class WakeupRet {
+    public int flag;
+    public int platform;
+    public String msg;
+}
