@@ -113,21 +113,14 @@ public class WebScreensTest {
         AppActivity.setUserInfo("100", "7", "hero", "350", "12");
         AppActivity.logined("open-1");
         MyBrowserView screen = open(MyBrowserView.class, URL, 2, 0);
-        int web = R.id.webViewexchange;
-        assertEquals("open-1", call(screen, web, "getUserid"));
-        assertEquals("100", call(screen, web, "getobCoin"));
-        assertEquals("7", call(screen, web, "getobCoupon"));
-        assertEquals("hero", call(screen, web, "getNickname"));
-        assertEquals("350", call(screen, web, "getExp"));
-        assertEquals("12", call(screen, web, "getLevel"));
-
         MyBrowserViewdh dh = open(MyBrowserViewdh.class, URL, 0, 0);
-        int webDh = R.id.webViewDH;
-        assertEquals("open-1", call(dh, webDh, "getUserid"));
-        assertEquals("100", call(dh, webDh, "getobCoin"));
-        assertEquals("7", call(dh, webDh, "getobCoupon"));
-        assertEquals("350", call(dh, webDh, "getExp"));
-        assertEquals("12", call(dh, webDh, "getLevel"));
+        String[][] answers = {{"getUserid", "open-1"}, {"getobCoin", "100"}, {"getobCoupon", "7"},
+                {"getExp", "350"}, {"getLevel", "12"}};
+        for (String[] answer : answers) {
+            assertEquals(answer[1], call(screen, R.id.webViewexchange, answer[0]));
+            assertEquals(answer[1], call(dh, R.id.webViewDH, answer[0]));
+        }
+        assertEquals("hero", call(screen, R.id.webViewexchange, "getNickname"));
     }
 
     @Test
