@@ -1,5 +1,7 @@
 package com.tencent.tmgp.wsgdw;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +43,7 @@ public class StartTest {
         ActivityInfo info = pm.getActivityInfo(
                 new android.content.ComponentName("com.tencent.tmgp.wsgdw", WelcomeActivity.class.getName()), 0);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(info.name.endsWith("WelcomeActivity") && !welcome.isFinishing());
+        assertEquals(WelcomeActivity.class.getName(), info.name);
+        assertFalse(welcome.isFinishing());
     }
 }
