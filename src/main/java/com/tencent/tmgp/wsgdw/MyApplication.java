@@ -6,7 +6,6 @@ import android.os.Vibrator;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 
@@ -31,18 +30,17 @@ public class MyApplication extends Application {
 	           
 	        	   public void run() { 
 	        		   try {
-	        			FileOutputStream output = openFileOutput("adv.json", Context.MODE_PRIVATE);
 	        			URL url = new URL(System.getProperty("adv.url", "http://ads.game.example/res/adv.json"));
-	        			BufferedInputStream bis = new BufferedInputStream(url.openStream()); 
-	        			BufferedOutputStream bos = new BufferedOutputStream(output);
-	        			byte[] buff = new byte[2048];
-	        			int bytesRead = 0;
-	        			while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
-	        				bos.write(buff, 0, bytesRead);
+	        			// Connect first: the file is opened, and so emptied, only once the server answers.
+	        			try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+	        					BufferedOutputStream bos = new BufferedOutputStream(openFileOutput("adv.json", Context.MODE_PRIVATE))) {
+	        				byte[] buff = new byte[2048];
+	        				int bytesRead = 0;
+	        				while (-1 != (bytesRead = bis.read(buff, 0, buff.length))) {
+	        					bos.write(buff, 0, bytesRead);
+	        				}
+	        				bos.flush();
 	        			}
-	        			bos.flush();
-	        			bos.close();
-	        			bis.close();
 	        		} catch (IOException e) {
 	        			e.printStackTrace();
 	        		}

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -77,8 +79,9 @@ public class MyBrowserView extends Activity {
 
         webView.setWebViewClient(new WebViewClient() {
 
+          // The bridge serves the game's pages alone: stay on the host that the game opened.
           public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return false;
+            return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(strurl).getHost());
           }
 
           public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -163,6 +166,7 @@ public class MyBrowserView extends Activity {
     @Override
     protected void onDestroy() {
     	webView.destroy();
+    	if (context == this) context = null;
   		super.onDestroy();
     }
     

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -43,7 +45,12 @@ public class MyBrowserViewdh extends Activity {
           webView= (WebView) findViewById(R.id.webViewDH);         
           WebSettings setting = webView.getSettings(); 
           setting.setJavaScriptEnabled(true);
-          webView.setWebViewClient(new WebViewClient());
+          // The bridge serves the game's pages alone: stay on the host that the game opened.
+          webView.setWebViewClient(new WebViewClient() {
+              public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                  return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(strurl).getHost());
+              }
+          });
           webView.loadUrl(strurl);
           webView.addJavascriptInterface(new JavaScriptInterface(), "android");
           
@@ -98,6 +105,7 @@ public class MyBrowserViewdh extends Activity {
     @Override
     protected void onDestroy() {
       webView.destroy();
+      if (context == this) context = null;
       super.onDestroy();
     }
       

@@ -1,6 +1,7 @@
 package com.tencent.tmgp.wsgdw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -106,6 +108,17 @@ public class WebScreensTest {
         MyBrowserViewdh plain = open(MyBrowserViewdh.class, URL, 0, 0);
         assertEquals(URL, shadowOf((WebView) plain.findViewById(R.id.webViewDH)).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, plain.getRequestedOrientation());
+    }
+
+    @Test
+    public void pagesStayOnTheHostThatTheGameOpened() {
+        WebView[] webViews = {open(MyBrowserView.class, URL, 0, 0).findViewById(R.id.webView),
+                open(MyBrowserViewdh.class, URL, 0, 0).findViewById(R.id.webViewDH)};
+        for (WebView webView : webViews) {
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            assertFalse(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1/shop.html"));
+            assertTrue(client.shouldOverrideUrlLoading(webView, "http://elsewhere.example/page.html"));
+        }
     }
 
     @Test
