@@ -19,9 +19,7 @@ public class tokendata {
 	
 	public static String setAccount(String AccountID) {
 		
-	  final String myaccount = AccountID;
-
-		mAccount=TDGAAccount.setAccount(myaccount);
+		mAccount=TDGAAccount.setAccount(AccountID);
 		
 		return "0";		
 	}
@@ -29,9 +27,7 @@ public class tokendata {
 	public static String setAccountType(int accountType) {
 		
 		
-		final int MYAccountType = accountType;
-		
-		switch (MYAccountType)	{
+		switch (accountType)	{
 			case 1: 
 				mAccount.setAccountType(TDGAAccount.AccountType.TYPE1);	
 				break;
@@ -72,16 +68,14 @@ public class tokendata {
 	public static String setAccountName(String AccountName) {
 		
 		
-		final String MyaccountName = AccountName;
-		mAccount.setAccountName(MyaccountName);
+		mAccount.setAccountName(AccountName);
 	
 		return "0";		
 	}
 	
 	public static String setGender(int gender) {
 		
-		final int MYGender = gender;
-		switch (MYGender)	{
+		switch (gender)	{
 
 		case 0: 
 			  mAccount.setGender(TDGAAccount.Gender.FEMALE);	
@@ -99,8 +93,7 @@ public class tokendata {
 	public static String setAge(int age) {
 		
 
-		final int MyGame_server = age;
-		mAccount.setAge(MyGame_server);
+		mAccount.setAge(age);
 		
 		return "0";		
 	}
@@ -108,8 +101,7 @@ public class tokendata {
 	public static String setGameServer(String Game_server) {
 		
 
-		final String MyGame_server = Game_server;
-		mAccount.setGameServer(MyGame_server);
+		mAccount.setGameServer(Game_server);
 		
 		return "0";		
 	}
@@ -117,8 +109,7 @@ public class tokendata {
 	public static String setLevel(int level) {
 		
 
-		final int MyLevel = level;
-		mAccount.setLevel(MyLevel);
+		mAccount.setLevel(level);
 		
 		return "0";		
 	}
@@ -131,21 +122,13 @@ public class tokendata {
 
 	public static String onChargeRequest(String orderID, String IAPID, String currencyAmount, String currencyType, String virtualCurrencyAmount, String Payment_type) throws JSONException {
 		
-		final String MyorderID = orderID;
-		final String Myitem = IAPID;
-		final String MyCurrencyAmount = currencyAmount;
-		final String MyCurrencyType = currencyType;
-		final String MyVirtualCurrencyAmount = virtualCurrencyAmount;
-		final String MyPayment_type = Payment_type;
-double ca = Double.valueOf(MyCurrencyAmount);
-double vca = Double.valueOf(MyVirtualCurrencyAmount);
 		TDGAVirtualCurrency.onChargeRequest(
-			MyorderID,
-			Myitem,
-			ca, 
-			MyCurrencyType,
-			vca,
-			MyPayment_type);
+			orderID,
+			IAPID,
+			Double.valueOf(currencyAmount),
+			currencyType,
+			Double.valueOf(virtualCurrencyAmount),
+			Payment_type);
 		
 		return "0";
 	}
@@ -153,20 +136,14 @@ double vca = Double.valueOf(MyVirtualCurrencyAmount);
 
 	 
 	public static String onChargeSuccess(String orderId) throws JSONException {
-        final String MyorderId = orderId;				
-		
-				TDGAVirtualCurrency.onChargeSuccess(MyorderId);
+		TDGAVirtualCurrency.onChargeSuccess(orderId);
 		
 		return "0";	
 	}
 	
 	public static String onReward(String virtualCurrencyAmount, String reason) throws JSONException {
 		
-		final String MyItem = virtualCurrencyAmount;
-		final String MyitemNumber = reason;			
-		double mya = Double.valueOf(MyItem);
-						
-	  TDGAVirtualCurrency.onReward(mya, MyitemNumber);
+	  TDGAVirtualCurrency.onReward(Double.valueOf(virtualCurrencyAmount), reason);
 		
 		return "0";	
 	}
@@ -174,17 +151,11 @@ double vca = Double.valueOf(MyVirtualCurrencyAmount);
 	
 public static String onPurchase(String item, String itemNumber, String priceInVirtualCurrency) throws JSONException {
 		
-		final String MyItem = item;
-		final String MyitemNumber = itemNumber;	
-		int mb = Integer.valueOf(MyitemNumber);
-		final String MypriceInVirtualCurrency = priceInVirtualCurrency;
-		double myc = Double.valueOf(MypriceInVirtualCurrency);			
-					
 		TDGAItem.onPurchase(
-		MyItem, 
-		mb, 
+		item, 
+		Integer.valueOf(itemNumber), 
 		
-		myc);
+		Double.valueOf(priceInVirtualCurrency));
 		
 		return "0";	
 	}
@@ -195,11 +166,7 @@ public static String onUse(String item, String itemNumber) throws JSONException 
 	
 
 	
-	final String MyItem = item;
-	final String MyitemNumber = itemNumber;			
-	int mc = Integer.valueOf(MyitemNumber);
-					
-	TDGAItem.onUse(MyItem, mc );
+	TDGAItem.onUse(item, Integer.valueOf(itemNumber));
 	
 	return "0";	
 }
@@ -231,11 +198,10 @@ public static String onEvent (String eventname, String eventjson) throws JSONExc
 	final HashMap<String,String> map = new HashMap<String,String>();
 	
  	final JSONObject jsonObj = new JSONObject(eventjson);
- 	Iterator<?> it = jsonObj.keys();
+ 	Iterator<String> it = jsonObj.keys();
  	while( it.hasNext() ) {
-     String mykey = (String)it.next();
-     String myvalue = jsonObj.getString(mykey);
-     map.put(mykey, myvalue); 
+     String mykey = it.next();
+     map.put(mykey, jsonObj.getString(mykey)); 
  	}
 
 		TalkingDataGA.onEvent(eventname, map);
