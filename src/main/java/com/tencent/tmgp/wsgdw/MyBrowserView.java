@@ -19,16 +19,13 @@ import android.widget.ImageButton;
 public class MyBrowserView extends Activity {
 
     private WebView webView;
-    private ImageButton b1;
+    private ImageButton closeButton;
     public static Context context;
     
-    @JavascriptInterface
     @SuppressLint("NewApi")
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        
-        String strurl;
 
 		    Bundle bundle = this.getIntent().getExtras();                        
 		    String httpUrl = bundle.getString("url");  
@@ -37,25 +34,24 @@ public class MyBrowserView extends Activity {
 		
 		    if(mytag==1){
           setContentView(R.layout.webviewdh);
-          webView= (WebView) findViewById(R.id.webViewDH);
+          webView= findViewById(R.id.webViewDH);
 		    }else if(mytag==2){
           setContentView(R.layout.webviewexchange);
-          webView= (WebView) findViewById(R.id.webViewexchange);
+          webView= findViewById(R.id.webViewexchange);
 		    }else if (mytag==3){
 		    	setContentView(R.layout.gonggaowebviewe);
-          webView= (WebView) findViewById(R.id.webViewegonggao);
+          webView= findViewById(R.id.webViewegonggao);
 		    }else if (mytag==4){
 		    	setContentView(R.layout.huodongwebviewe);
-          webView= (WebView) findViewById(R.id.webViewehuodong);
+          webView= findViewById(R.id.webViewehuodong);
 		    }else if (mytag==6){
 		    	setContentView(R.layout.bindwebviewe);
-          webView= (WebView) findViewById(R.id.webViewebind);
+          webView= findViewById(R.id.webViewebind);
 		    }else{
 		    	setContentView(R.layout.webview);
-          webView= (WebView) findViewById(R.id.webView);
+          webView= findViewById(R.id.webView);
           
 		    }
-          strurl = httpUrl;
         
        
 
@@ -81,7 +77,7 @@ public class MyBrowserView extends Activity {
 
           // The bridge serves the game's pages alone: stay on the host that the game opened.
           public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(strurl).getHost());
+            return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(httpUrl).getHost());
           }
 
           public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -94,13 +90,13 @@ public class MyBrowserView extends Activity {
           public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
           }
         });
-        webView.loadUrl(strurl);
+        webView.loadUrl(httpUrl);
         webView.addJavascriptInterface(new JavaScriptInterface(), "android");
-        b1 = (ImageButton) findViewById(R.id.widget81);
+        closeButton = findViewById(R.id.widget81);
         
         //   返回时事件：				
-        if(b1!=null) {
-  				b1.setOnClickListener(new View.OnClickListener() {															
+        if(closeButton!=null) {
+  				closeButton.setOnClickListener(new View.OnClickListener() {															
   					@Override
   					public void onClick(View v) {
 							
@@ -173,16 +169,14 @@ public class MyBrowserView extends Activity {
     public int getFrameSize_x() {
       DisplayMetrics mDisplayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-      int W = mDisplayMetrics.widthPixels;
-      return W;
+      return mDisplayMetrics.widthPixels;
     }
   
   
     public int getFrameSize_y() {
       DisplayMetrics mDisplayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-      int H = mDisplayMetrics.heightPixels;
-      return H;
+      return mDisplayMetrics.heightPixels;
     }
   
 }

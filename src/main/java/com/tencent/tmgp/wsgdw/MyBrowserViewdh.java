@@ -12,12 +12,10 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 
 public class MyBrowserViewdh extends Activity {
 
       private WebView webView;
-      private ImageButton b1;
       public static Context context;
       
       @SuppressLint("NewApi")
@@ -30,10 +28,10 @@ public class MyBrowserViewdh extends Activity {
           Bundle bundle = this.getIntent().getExtras();                        
           String httpUrl = bundle.getString("url");                      
           // The url may carry an orientation suffix: "<url>|PORTRAIT"
-          String[] arrary = httpUrl.split("\\|");
-          if (arrary.length > 1) {
-              strurl = arrary[0];
-              String orientation = arrary[1];
+          String[] parts = httpUrl.split("\\|");
+          if (parts.length > 1) {
+              strurl = parts[0];
+              String orientation = parts[1];
               if (orientation.equals("PORTRAIT")) {
                   this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
               }
@@ -42,7 +40,7 @@ public class MyBrowserViewdh extends Activity {
               strurl = httpUrl;
           }
               
-          webView= (WebView) findViewById(R.id.webViewDH);         
+          webView= findViewById(R.id.webViewDH);         
           WebSettings setting = webView.getSettings(); 
           setting.setJavaScriptEnabled(true);
           // The bridge serves the game's pages alone: stay on the host that the game opened.
@@ -67,27 +65,23 @@ public class MyBrowserViewdh extends Activity {
   
       @JavascriptInterface
       public void onBuy(String item) {
-      	AppActivity that = AppActivity.that;
-      	that.obBuy(item);
+      	AppActivity.obBuy(item);
       	finish();
       }
       
       @JavascriptInterface
       public String getUserid(){
-      	AppActivity that = AppActivity.that;
-      	return that.getobUseridForWeb();
+      	return AppActivity.getobUseridForWeb();
       } 
       
       @JavascriptInterface
       public String getobCoin(){
-      	AppActivity that = AppActivity.that;
-      	return that.getobCoinForWeb();
+      	return AppActivity.getobCoinForWeb();
       } 
       
       @JavascriptInterface
       public String getobCoupon(){
-      	AppActivity that = AppActivity.that;
-      	return that.getobCouponForWeb();
+      	return AppActivity.getobCouponForWeb();
       }
       
       @JavascriptInterface
@@ -112,14 +106,12 @@ public class MyBrowserViewdh extends Activity {
     public int getFrameSize_x() {
       DisplayMetrics mDisplayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-      int W = mDisplayMetrics.widthPixels;
-      return W;
+      return mDisplayMetrics.widthPixels;
     }
     
     public int getFrameSize_y() {
       DisplayMetrics mDisplayMetrics = new DisplayMetrics();
       getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-      int H = mDisplayMetrics.heightPixels;
-      return H;
+      return mDisplayMetrics.heightPixels;
     }      
 }
