@@ -26,7 +26,7 @@ public class MyApplication extends Application {
         mVibrator =(Vibrator)getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         
         // Download the ad config into private storage in the background.
-        final Thread thread = new Thread(new Runnable() { 
+        new Thread(new Runnable() { 
 	           
 	        	   public void run() { 
 	        		   try {
@@ -45,8 +45,7 @@ public class MyApplication extends Application {
 	        			e.printStackTrace();
 	        		}
 	        		      
-	        	    } }); 
-	        thread.start(); 
+	        	    } }).start(); 
 	        
 	        
     }
