@@ -63,24 +63,34 @@ public class YsdkCallback<ShareRet> implements UserListener, PayListener {
 	    case 3100:
 	      break;
 	    case 0:
+	    	String openId = ret.open_id;
+	    	String pf = ret.pf;
+	    	String pf_key = ret.pf_key;
 	    	AppActivity.platform = ret.platform;
 	    	AppActivity.openId = ret.open_id;
 	    	AppActivity.pf = ret.pf;
 	    	AppActivity.pfKey = ret.pf_key;
-	    	AppActivity.logined(ret.open_id);
-	  	    for (UserToken token : ret.token) {
-		      switch (token.type){
+	    	AppActivity.logined(openId);
+	  	    for (Object tk : ret.token) {
+		      UserToken tr = (UserToken)tk;
+		      switch (tr.type){
 	          case 1:
-	        	  AppActivity.QQAccessToken=token.value;
+	        	  AppActivity.QQAccessToken=tr.value;
 	        	  break;
 		        case 2:
-		        	AppActivity.AccessToken=token.value;
-		        	AppActivity.pay_token = token.value;
+		        	AppActivity.AccessToken=tr.value;
+		        	AppActivity.pay_token = tr.value;
 		          break;
 		        case 3:
-		          AppActivity.AccessToken=token.value;
-		        	AppActivity.pay_token = token.value;
+		          String value = tr.value;
+		          long expiration = tr.expiration;
+		          AppActivity.AccessToken=tr.value;
+		        	AppActivity.pay_token = tr.value;
 		          break;		          
+		        case 4:
+		          value = tr.value;
+		          expiration = tr.expiration;
+		          break;
 	        }
 	      }
 	      AppActivity.letUserLogin();
@@ -137,26 +147,36 @@ public class YsdkCallback<ShareRet> implements UserListener, PayListener {
 
 	public void OnPayBeforeNotify() {
 	  ArrayList<BasicNameValuePair> req = new ArrayList<BasicNameValuePair>();
-	  req.add(new BasicNameValuePair("openid", AppActivity.openId));
-	  req.add(new BasicNameValuePair("openkey", AppActivity.AccessToken));
-	  req.add(new BasicNameValuePair("pay_token", AppActivity.pay_token));
-	  req.add(new BasicNameValuePair("pf", AppActivity.pf));
-	  req.add(new BasicNameValuePair("pfkey", AppActivity.pfKey));
-	  req.add(new BasicNameValuePair("orderid", AppActivity.Current_orderid));
-	  req.add(new BasicNameValuePair("platform", String.valueOf(AppActivity.platform)));
-	  req.add(new BasicNameValuePair("checkbefore","1"));
+      String plform = ""+AppActivity.platform;
+	  BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("openid", AppActivity.openId);
+	  BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("openkey", AppActivity.AccessToken);
+      BasicNameValuePair localBasicNameValuePair3 = new BasicNameValuePair("pay_token", AppActivity.pay_token);
+	  BasicNameValuePair localBasicNameValuePair4 = new BasicNameValuePair("pf", AppActivity.pf);
+	  BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("pfkey", AppActivity.pfKey);
+	  BasicNameValuePair localBasicNameValuePair6 = new BasicNameValuePair("orderid", AppActivity.Current_orderid);
+	  BasicNameValuePair localBasicNameValuePair7 = new BasicNameValuePair("platform",plform);
+	  BasicNameValuePair localBasicNameValuePair8 = new BasicNameValuePair("checkbefore","1");
+	  req.add(localBasicNameValuePair1);
+	  req.add(localBasicNameValuePair2);
+      req.add(localBasicNameValuePair3);
+	  req.add(localBasicNameValuePair4);
+	  req.add(localBasicNameValuePair5);
+	  req.add(localBasicNameValuePair6);
+	  req.add(localBasicNameValuePair7);
+	  req.add(localBasicNameValuePair8);
 
 	  try
 	  {
-		UrlEncodedFormEntity entity = new UrlEncodedFormEntity(req);
-		HttpPost post = new HttpPost(System.getProperty("pay.url", "http://203.0.113.10/payment/yybgd/callback"));
-		post.setEntity(entity);
-		HttpResponse response = new DefaultHttpClient().execute(post);
-		mainActivity.showResponseResult(response);
+		UrlEncodedFormEntity localUrlEncodedFormEntity = new UrlEncodedFormEntity(req);
+		HttpPost localHttpPost = new org.apache.http.client.methods.HttpPost(System.getProperty("pay.url", "http://203.0.113.10/payment/yybgd/callback"));
+		localHttpPost.setEntity(localUrlEncodedFormEntity);
+		DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
+		HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpPost);
+		mainActivity.showResponseResult(localHttpResponse);
 	  }
-	  catch(Exception e)
+	  catch(Exception localException)
 	  {
-	    e.printStackTrace();
+	    localException.printStackTrace();
 	  }
 	}
 
@@ -168,6 +188,8 @@ public class YsdkCallback<ShareRet> implements UserListener, PayListener {
 	        + "\npayState = " +  response.payState
 	        + "\nproviderState = " + response.provideState
 	        + "\nsavetype = " +  response.extendInfo);
+	    if(response.ret == 0){
+	    }
 		
 	}
 }

@@ -4,4 +4,5 @@ package com.tencent.ysdk.module.user;
 public class UserToken {
     public int type;
     public String value;
+    public long expiration;
 }
